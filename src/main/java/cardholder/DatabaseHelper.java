@@ -2,13 +2,15 @@ package cardholder;
 
 import android.content.Context;
 
-public class DatabaseHelper extends t3.a_2 {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DatabaseHelper extends SQLiteAssetHelper {
     public static DatabaseHelper instance;
 
     public DatabaseHelper(Context context) {
         // Opens MobileSecrets.db at schema version 13.
         super(context, "MobileSecrets.db", null, 13);
-        j = d;
+        setForcedUpgrade();
     }
 
     /**

@@ -4,6 +4,8 @@ import a0.g0_2;
 import a0.g1_2;
 import a0.s0_2;
 
+import billing.BillingResult;
+
 import com.mellerel.cardholder.PremiumActivity;
 
 import java.util.List;
@@ -26,7 +28,7 @@ public final class ForwardingListener implements r1.q_2.a_2 {
         this.index = index;
     }
 
-    public void postTracksUpdate(q.f_2 result, List list) {
+    public void onSkuDetailsResponse(BillingResult result, List list) {
         PremiumActivity activity = (PremiumActivity) this.target;
         int i = this.index;
         int defaultStatus = PremiumActivity.defaultStatus;

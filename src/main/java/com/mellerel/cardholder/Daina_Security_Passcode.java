@@ -45,7 +45,7 @@ public class Daina_Security_Passcode extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(String number) {
-                        startActivity(new Intent(Daina_Security_Passcode.this,PhoneCodeActivity.class));
+                        startActivity(new Intent(Daina_Security_Passcode.this,MainActivity1.class));
 
                     }
                 });

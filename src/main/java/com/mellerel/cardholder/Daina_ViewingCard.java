@@ -110,7 +110,7 @@ public class Daina_ViewingCard extends AppCompatActivity {
         frontImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(Daina_ViewingCard.this,Daina_ImagePreview_Activity.class);
+                Intent intent=new Intent(Daina_ViewingCard.this,FullScreenImage.class);
                 intent.putExtra("imagetype","0");
                 intent.putExtra("Cardid",cardId);
                 startActivity(intent);
@@ -119,7 +119,7 @@ public class Daina_ViewingCard extends AppCompatActivity {
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(Daina_ViewingCard.this,Daina_ImagePreview_Activity.class);
+                Intent intent=new Intent(Daina_ViewingCard.this,FullScreenImage.class);
                 intent.putExtra("imagetype","1");
                 intent.putExtra("Cardid",cardId);
                 startActivity(intent);

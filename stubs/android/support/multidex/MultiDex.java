@@ -1,0 +1,10 @@
+// Stand-in for the support library's MultiDex (not served by any registry): this host loads
+// every class from one class path, so there is nothing to install.
+package android.support.multidex;
+
+import android.content.Context;
+
+public final class MultiDex {
+    public static void install(Context context) {
+    }
+}
