@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import cardholder.DatabaseHelper;
 
@@ -34,6 +36,35 @@ public class AppHost {
         Activity splash = open(intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash);
+    }
+
+    /** A fresh copy of the app's database, as a new install has it. */
+    public static SQLiteDatabase database() {
+        DatabaseHelper.instance = null;
+        return DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    }
+
+    /** Starts the app with the PIN 1234 stored, types it and returns the main screen. */
+    public static MainActivity1 unlock() {
+        database().execSQL("insert into TPassword values('0','1234')");
+        Activity passcode = launch();
+        for (String digit : "1234".split("")) {
+            click(passcode, digit);
+        }
+        return next(passcode);
+    }
+
+    /** Clicks the visible view of the activity that shows this text. */
+    public static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** Creates and shows the activity that the intent names. */
