@@ -22,7 +22,7 @@ public class BillingClientImpl extends BillingClient {
     public final PurchasesUpdatedListener listener;
 
     public BillingClientImpl(String version, boolean enablePendingPurchases, Context context, PurchasesUpdatedListener listener) {
-        this.playBillingLibraryVersion = version == null ? "4.0.0" : version;
+        this.playBillingLibraryVersion = version;
         this.context = context;
         this.listener = listener;
         this.billingContext = new BillingContext(context);
