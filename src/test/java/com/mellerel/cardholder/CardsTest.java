@@ -222,5 +222,7 @@ public class CardsTest {
         add.saveButton.performClick();
         assertEquals("something is missing", getTextOfLatestToast());
         assertNull(row("PhoneId='1'"));
+        add.onBackPressed(); // with no cards, back goes to the main screen
+        assertTrue(AppHost.next(add) instanceof MainActivity1);
     }
 }
