@@ -28,12 +28,16 @@ import cardholder.DatabaseHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+    /** The intent Android's launcher starts the app with, from the manifest. */
+    public static Intent launcher() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     /** Launches the app as Android does and returns the screen open after the splash's 2 s. */
     public static Activity launch() {
         DatabaseHelper.instance = null;
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = open(intent);
+        Activity splash = open(launcher());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash);
     }
@@ -107,9 +111,7 @@ public class AppHost {
         // The app leaves its cursors open; Android's leak warnings would hide the screens.
         dalvik.system.CloseGuard.setEnabled(false);
         DatabaseHelper.instance = null;
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        for (Activity screen = open(intent); screen != null; screen = next(screen)) {
+        for (Activity screen = open(launcher()); screen != null; screen = next(screen)) {
             StringBuilder out = new StringBuilder("== " + screen.getClass().getSimpleName() + "\n");
             print(screen.getWindow().getDecorView(), out);
             System.out.print(out);
