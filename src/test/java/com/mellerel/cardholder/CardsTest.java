@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.*;
+import java.util.ArrayList;
 
 import cardholder.DatabaseHelper;
 
@@ -152,12 +153,26 @@ public class CardsTest {
         assertEquals(Color.BLUE, pixel(view.backImageView));
     }
 
+    /** Touches the middle of the word shown, as a finger does, and lets the click run. */
+    private static void tap(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        View root = activity.getWindow().getDecorView();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        found.get(0).getLocationInWindow(at);
+        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void j13DeleteCard() {
         Daina_ViewingCard view = viewer();
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             assertNotNull(row("PhoneId='1'"));
-            view.deleteCardView.performClick();
+            tap(view, "Delete"); // the word on the button: its touch reaches the button
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals("Do you want to delete Card ?", ((TextView) dialog.findViewById(android.R.id.message)).getText() + "");
             dialog.getButton(button).performClick();
