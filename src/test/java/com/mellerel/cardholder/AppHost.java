@@ -60,12 +60,16 @@ public class AppHost {
 
     /** Clicks the visible view of the activity that shows this text. */
     public static void click(Activity activity, String text) {
+        shown(activity, text).performClick();
+    }
+
+    /** The visible view of the activity that shows this text. */
+    public static View shown(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View view : found) {
             if (view.isShown() && text.contentEquals(((TextView) view).getText())) {
-                view.performClick();
-                return;
+                return view;
             }
         }
         throw new AssertionError("no view shows " + text);

@@ -29,7 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.util.ArrayList;
 
 import cardholder.DatabaseHelper;
 
@@ -155,12 +154,10 @@ public class CardsTest {
 
     /** Touches the middle of the word shown, as a finger does, and lets the click run. */
     private static void tap(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        View root = activity.getWindow().getDecorView();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View word = AppHost.shown(activity, text), root = activity.getWindow().getDecorView();
         int[] at = new int[2];
-        found.get(0).getLocationInWindow(at);
-        float x = at[0] + found.get(0).getWidth() / 2f, y = at[1] + found.get(0).getHeight() / 2f;
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         }
