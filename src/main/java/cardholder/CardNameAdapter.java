@@ -50,14 +50,19 @@ public class CardNameAdapter extends RecyclerView.Adapter {
         // when none; one query runs per bind.
         Cursor countCursor = database.rawQuery("Select * from AnswerAndQuestion where PhoneId=?", new String[]{items.get(position).categoryId});
         int count = countCursor.getCount();
+        countCursor.close();
         cardNameViewHolder.countView.setText("" + count);
         cardNameViewHolder.nameView.setText(items.get(position).categoryName);
         // Positions 0 to 8 index cardImages, so the array needs an entry for each of those
-        // positions present; position 9 and later always get user_card.
-        if (position >= 9)
+        // positions present; position 9 and later always get user_card. A recycled row drops the
+        // drawable that the other branch set.
+        if (position >= 9) {
+            cardNameViewHolder.imageView.setBackgroundResource(0);
             cardNameViewHolder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.user_card));
-        else
+        } else {
+            cardNameViewHolder.imageView.setImageDrawable(null);
             cardNameViewHolder.imageView.setBackgroundResource(this.cardImages[position]);
+        }
         // The holder is passed so the listener reads the name text at click time.
         cardNameViewHolder.rowLayout.setOnClickListener(new PhonecodeClickListener(CardNameAdapter.this, position, cardNameViewHolder));
     }

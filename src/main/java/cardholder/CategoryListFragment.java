@@ -42,6 +42,7 @@ public class CategoryListFragment extends Fragment {
             getcategory.moveToNext();//get the next cursor(row)
 
         }
+        getcategory.close();
         // Each call builds a new adapter over the same categories list.
         CardNameAdapter cardNameAdapter = new CardNameAdapter(categories,database,getContext(),cardIcons);
        recyclerView.setAdapter(cardNameAdapter);

@@ -114,6 +114,7 @@ public class Daina_AddpinActivity extends AppCompatActivity {
         super.onStart();
         Cursor cursor=database.rawQuery("Select * from TPassword",null);
         int count=cursor.getCount();
+        cursor.close();
         if (count>0){
             startActivity(new Intent(Daina_AddpinActivity.this,Daina_Security_Passcode.class));
         }

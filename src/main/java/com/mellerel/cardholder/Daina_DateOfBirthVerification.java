@@ -52,6 +52,7 @@ public class Daina_DateOfBirthVerification extends AppCompatActivity {
         Cursor cursor=db.rawQuery("Select * from DateOfBirth",null);
         cursor.moveToFirst();
         savedDateOfBirth=cursor.getString(cursor.getColumnIndex("DateOfBirth"));
+        cursor.close();
 
 
         dateOfBirthInput.setOnClickListener(new View.OnClickListener() {

@@ -33,6 +33,7 @@ public class Daina_Security_Passcode extends AppCompatActivity {
         cursor.moveToFirst();
         password=cursor.getString(cursor.getColumnIndex("Password"));
         passid=cursor.getString(cursor.getColumnIndex("passid"));
+        cursor.close();
 
         passcodeView
                 .setPasscodeLength(4)

@@ -79,6 +79,7 @@ public class Daina_ViewingCard extends AppCompatActivity {
         }else {
             Toast.makeText(this, "No data", Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
         titleView.setText(title);
         Bitmap backImageBitmap= decodeImage(backImage);
         Bitmap frontImageBitmap=decodeImage(frontImage);

@@ -57,15 +57,15 @@ public class EditCard extends AppCompatActivity {
 	// Set once the title or one of the images has been changed
 	public Boolean edited = false;
 	// Whether the image picker was opened for the back side
-	public Boolean backSelected;
+	public Boolean backSelected = false;
 	public String phoneId;
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.editcardsave) {
-			// Saving needs both sides to show an image and at least one change since the screen
-			// opened. Otherwise it only shows a toast.
-			if (frontImage.getDrawable() == null || backImage.getDrawable() == null || titleEdit.getText().toString().equals(null) || !edited) {
+			// Saving needs a title, both sides to show an image and at least one change since the
+			// screen opened. Otherwise it only shows a toast.
+			if (frontImage.getDrawable() == null || backImage.getDrawable() == null || titleEdit.getText().toString().isEmpty() || !edited) {
 				Toast.makeText(this, "Add data", Toast.LENGTH_SHORT).show();
 				return true;
 			}
@@ -137,8 +137,16 @@ public class EditCard extends AppCompatActivity {
 	}
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The picker may return to a recreated screen, which must still know the side.
+		outState.putBoolean("backSelected", backSelected);
+	}
+	
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) backSelected = savedInstanceState.getBoolean("backSelected");
 		setContentView(R.layout.activity_edit_card);
 		intent = getIntent();
 		preferences = getSharedPreferences("MyRefrence", MODE_PRIVATE);
@@ -160,6 +168,7 @@ public class EditCard extends AppCompatActivity {
 			backData = cursor.getString(cursor.getColumnIndex("back"));
 			title = cursor.getString(cursor.getColumnIndex("title"));
 		}
+		cursor.close();
 		// The stored title is set before the TextWatcher is attached, so loading it does not mark
 		// the card as edited.
 		titleEdit.setText( "" + title);

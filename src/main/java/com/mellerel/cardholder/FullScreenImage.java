@@ -60,6 +60,7 @@ public class FullScreenImage extends AppCompatActivity {
 			backData = cursor.getString(cursor.getColumnIndex("back"));
 			
 		}
+		cursor.close();
 		// Both sides are decoded even though only one is shown. A missing row or bad data gives
 		// null and an empty view.
 		Bitmap bb = decodeImage(backData);

@@ -79,6 +79,7 @@ public class PhonecodeInformation extends AppCompatActivity {
 			intent2.putExtra("PhoneId", phoneId);
 			startActivity(intent2);
 		}
+		cursor.close();
 	}
 
 	@Override

@@ -79,6 +79,7 @@ public class daina_AddCardImage extends AppCompatActivity {
             finishAffinity();
             startActivity(new Intent(daina_AddCardImage.this, MainActivity1.class));
         }
+        cursor.close();
     }
 
     @Override
@@ -208,7 +209,7 @@ public class daina_AddCardImage extends AppCompatActivity {
 
         if (folder.isDirectory()) {
             String[] myFiles = folder.list();
-            for (int i = 0; i < myFiles.length; i++) {
+            for (int i = 0; myFiles != null && i < myFiles.length; i++) {
                 File myFile = new File(folder, myFiles[i]);
                 myFile.delete();
 

@@ -61,6 +61,7 @@ public class daina_DetailDuain extends AppCompatActivity {
             cursor.moveToNext();
 
         }
+        cursor.close();
         CardPagerAdapter cardPagerAdapter = new CardPagerAdapter(daina_DetailDuain.this, cards);
         viewPager.setAdapter(cardPagerAdapter);
         viewPager.setCurrentItem(position);

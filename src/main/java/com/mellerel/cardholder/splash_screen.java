@@ -30,6 +30,7 @@ public class splash_screen extends AppCompatActivity {
                     startActivity(startpin);
                     finish();
                 }
+                cursor.close();
             }
         }, 2000);
 

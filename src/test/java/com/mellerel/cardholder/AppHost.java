@@ -112,8 +112,6 @@ public class AppHost {
 
     @Test
     public void start() {
-        // The app leaves its cursors open; Android's leak warnings would hide the screens.
-        dalvik.system.CloseGuard.setEnabled(false);
         DatabaseHelper.instance = null;
         for (Activity screen = open(launcher()); screen != null; screen = next(screen)) {
             StringBuilder out = new StringBuilder("== " + screen.getClass().getSimpleName() + "\n");

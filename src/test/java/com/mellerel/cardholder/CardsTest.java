@@ -23,7 +23,9 @@ import com.daina.idcardwallet.cardholder.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
@@ -202,6 +204,19 @@ public class CardsTest {
         assertEquals("Updated", getTextOfLatestToast());
         assertNotNull(row("title='Amex' and PhoneId='1'"));
         assertEquals("1", ((PhonecodeInformation) AppHost.next(edit)).phoneId);
+    }
+
+    @Test
+    public void editPickReachesTheBackAfterRecreation() throws Exception {
+        Daina_ViewingCard view = viewer();
+        shadowOf(view).clickMenuItem(R.id.editcardmenuu);
+        ActivityController<EditCard> edit = Robolectric.buildActivity(EditCard.class, shadowOf(view).getNextStartedActivity()).setup();
+        edit.get().backImage.performClick(); // the picker opens for the back
+        edit.recreate(); // e.g. rotated while the picker is open
+        File file = new File(view.getCacheDir(), "green.png");
+        java.nio.file.Files.write(file.toPath(), Base64.decode(png(Color.GREEN), 0));
+        edit.get().onActivityResult(0, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(Color.GREEN, pixel(edit.get().backImage));
     }
 
     @Test

@@ -4,7 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.DatabaseUtils;
+import android.database.*;
+import android.database.sqlite.*;
 import android.os.Looper;
 import android.view.View.MeasureSpec;
 import android.widget.*;
@@ -57,6 +58,26 @@ public class MainScreenTest {
         var main = AppHost.unlock();
         assertEquals(SEEDED, rows(main));
         assertEquals(R.drawable.daina_credit_card, shadowOf(icon(main, 0).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void recycledRowClosesItsCountAndDropsTheGenericIcon() {
+        var main = AppHost.unlock();
+        var adapter = (cardholder.CardNameAdapter) main.fragment.recyclerView.getAdapter();
+        var opened = new java.util.ArrayList<Cursor>();
+        adapter.database = SQLiteDatabase.openDatabase(adapter.database.getPath(), (db, driver, table, query) -> {
+            opened.add(new SQLiteCursor(driver, table, query));
+            return opened.get(opened.size() - 1);
+        }, SQLiteDatabase.OPEN_READWRITE);
+        adapter.items.add(new cardholder.CategoryItem("Gym", "10"));
+        var holder = (cardholder.CardNameAdapter.CardNameViewHolder) adapter.onCreateViewHolder(main.fragment.recyclerView, 0);
+        adapter.onBindViewHolder(holder, 9); // the generic icon
+        adapter.onBindViewHolder(holder, 0); // the same view recycled into the first row
+        assertNull(holder.imageView.getDrawable());
+        adapter.onBindViewHolder(holder, 9); // and back
+        assertNull(holder.imageView.getBackground());
+        assertEquals(3, opened.size());
+        for (var cursor : opened) assertTrue(cursor.isClosed());
     }
 
     @Test
