@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import passcode.CircleView;
 import shadow.ShadowHelper;
 
-/** J19: library helpers. */
+/** Library helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     @Test

@@ -23,7 +23,7 @@ import java.util.function.IntSupplier;
 
 import cardholder.*;
 
-/** J18: banner and interstitials load unless "adstatus" is 10; failed loads retry with backoff. */
+/** Banner and interstitials load unless "adstatus" is 10; failed loads retry with backoff. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     /** Lays out a list and clicks its first row. */

@@ -34,7 +34,7 @@ import java.io.*;
 
 import cardholder.DatabaseHelper;
 
-/** J10-J16: card lists, adding, viewing, deleting, full screen, editing, code pages. */
+/** Card lists, adding, viewing, deleting, full screen, editing, code pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy graphics cannot decode a picked file's Uri
 public class CardsTest {
@@ -115,7 +115,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j10CategoryListsCardsOrOpensAddCard() {
+    public void categoryListsCardsOrOpensAddCard() {
         MainActivity1 main = AppHost.unlock();
         PhonecodeInformation empty = category(main, 1);
         assertEquals("Debit Card", empty.getSupportActionBar().getTitle());
@@ -132,7 +132,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j11AddCardThroughPicker() throws Exception {
+    public void addCardThroughPicker() throws Exception {
         daina_AddCardImage add = AppHost.next(category(AppHost.unlock(), 0));
         pick(add, add.frontImage, Color.RED);
         pick(add, add.backImage, Color.BLUE);
@@ -147,7 +147,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j12ViewCard() {
+    public void viewCard() {
         Daina_ViewingCard view = viewer();
         assertEquals("Visa", view.titleView.getText().toString());
         assertEquals(Color.RED, pixel(view.frontImageView));
@@ -167,7 +167,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j13DeleteCard() {
+    public void deleteCard() {
         Daina_ViewingCard view = viewer();
         for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             assertNotNull(row("PhoneId='1'"));
@@ -183,7 +183,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j14FullScreenSide() {
+    public void fullScreenSide() {
         Daina_ViewingCard view = viewer();
         view.frontImageView.performClick();
         assertEquals(Color.RED, pixel(((FullScreenImage) AppHost.next(view)).fullScreenImage));
@@ -192,7 +192,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j15EditCard() {
+    public void editCard() {
         Daina_ViewingCard view = viewer();
         shadowOf(view).clickMenuItem(R.id.editcardmenuu);
         EditCard edit = AppHost.next(view);
@@ -220,7 +220,7 @@ public class CardsTest {
     }
 
     @Test
-    public void j16DetailPagesAtPosition() {
+    public void detailPagesAtPosition() {
         for (String code : new String[]{"'Home','111'", "'Work','222'"}) {
             AppHost.database().execSQL("insert into AnswerAndQuestion(PhoneId,CodeTitle,CodeNumber) values('3'," + code + ")");
         }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6-J9: the main screen's list, add popup, drawer and back key. */
+/** The main screen's list, add popup, drawer and back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final String SEEDED = "Credit Card 1,Debit Card 0,Shopping Card 0,Driving License 0,"

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cardholder.DatabaseHelper;
 
-/** J2-J5: setting, entering, resetting and updating the PIN. */
+/** Setting, entering, resetting and updating the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
     private static String tap(Activity a, String keys) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import billing.BillingClientImpl;
 import billing.BillingResults;
 
-/** J17: the premium screen, without a store and with one the test provides. */
+/** The premium screen, without a store and with one the test provides. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     static final String BIND = "com.android.vending.billing.InAppBillingService.BIND";

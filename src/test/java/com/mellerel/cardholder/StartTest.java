@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher opens the set-PIN screen on a first start, the passcode screen once a PIN is stored. */
+/** The launcher opens the set-PIN screen on a first start, the passcode screen once a PIN is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
