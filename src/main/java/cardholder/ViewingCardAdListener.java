@@ -26,7 +26,7 @@ public class ViewingCardAdListener implements MaxAdListener {
         // Retry with exponential backoff, capped at 64 seconds
         int min = Math.min(6, spareCounter);
         // The first failure waits 2 s, the second 4 s, and the sixth and later 64 s.
-        final long toMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, (double) min));
+        final long toMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, min));
         // A no-argument Handler uses the current thread's Looper, so this callback must arrive on
         // a thread that has one.
         new Handler().postDelayed(new Runnable() {

@@ -41,11 +41,11 @@ public class Daina_AddpinActivity extends AppCompatActivity {
         LinearLayout MaxadView=findViewById(R.id.unity_banner_ad);
         DatabaseHelper databaseHelper=DatabaseHelper.getInstance(Daina_AddpinActivity.this);
         database=databaseHelper.getWritableDatabase();
-        pinView=(Pinview) findViewById(R.id.pinview);
+        pinView=findViewById(R.id.pinview);
         confirmPinView=findViewById(R.id.pinvieww);
         saveButton=findViewById(R.id.savepin);
         calendar = Calendar.getInstance();
-        dateOfBirthInput = (EditText)findViewById(R.id.etdateofbirth);
+        dateOfBirthInput = findViewById(R.id.etdateofbirth);
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month,int dayOfMonth) {

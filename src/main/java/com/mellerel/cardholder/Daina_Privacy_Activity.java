@@ -21,7 +21,7 @@ public class Daina_Privacy_Activity extends AppCompatActivity {
         final Dialog dialog = new Dialog(Daina_Privacy_Activity.this);
         dialog.setContentView(R.layout.daina_dialog_text_layout);
         dialog.setTitle(getString(R.string.app_name));
-        Button dialogBtnRemindLater = (Button) dialog.findViewById(R.id.btn_remind);
+        Button dialogBtnRemindLater = dialog.findViewById(R.id.btn_remind);
         dialogBtnRemindLater.setOnClickListener(new PrivacyFinishClickListener(Daina_Privacy_Activity.this));
         dialog.setOnCancelListener(new PrivacyCancelListener(Daina_Privacy_Activity.this));
         dialog.show();

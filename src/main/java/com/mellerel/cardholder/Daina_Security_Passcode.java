@@ -25,7 +25,7 @@ public class Daina_Security_Passcode extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_passcode);
-        passcodeView = (PasscodeView) findViewById(R.id.passcodeview);
+        passcodeView = findViewById(R.id.passcodeview);
         forgetPinView=findViewById(R.id.forgetPin);
         DatabaseHelper databaseHelper=DatabaseHelper.getInstance(Daina_Security_Passcode.this);
         SQLiteDatabase database=databaseHelper.getWritableDatabase();

@@ -61,13 +61,13 @@ public class Daina_ViewingCard extends AppCompatActivity {
         setSupportActionBar(toolbar);
         DatabaseHelper mDataBaseHelper=DatabaseHelper.getInstance(this);
         database=mDataBaseHelper.getWritableDatabase();
-        deleteCardView=(ImageView) findViewById(R.id.deleteCard);
-        frontImageView=(ImageView) findViewById(R.id.ShowFrontImage);
-        backImageView=(ImageView) findViewById(R.id.ShowBacKImage);
+        deleteCardView=findViewById(R.id.deleteCard);
+        frontImageView=findViewById(R.id.ShowFrontImage);
+        backImageView=findViewById(R.id.ShowBacKImage);
 
         // Builder of AlertDialog
         dialogBuilder = new AlertDialog.Builder(this);
-        titleView=(TextView) findViewById(R.id.ShowTitle);
+        titleView=findViewById(R.id.ShowTitle);
         Cursor cursor= database.rawQuery("Select * from AnswerAndQuestion where CodeId=?",new String[]{cardId});
         cursor.moveToFirst();
         int count=cursor.getCount();
@@ -188,7 +188,7 @@ public class Daina_ViewingCard extends AppCompatActivity {
                     interstitialAd.setListener(new ViewingCardAdListener(Daina_ViewingCard.this));
                     // Load the first ad
                     interstitialAd.loadAd();
-                    MaxAdView adView = (MaxAdView) findViewById(R.id.MaxAdView);
+                    MaxAdView adView = findViewById(R.id.MaxAdView);
                     adView.loadAd();
 
                 }

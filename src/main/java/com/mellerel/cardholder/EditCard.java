@@ -172,8 +172,8 @@ public class EditCard extends AppCompatActivity {
 		// The stored title is set before the TextWatcher is attached, so loading it does not mark
 		// the card as edited.
 		titleEdit.setText( "" + title);
-		frontImage = (ImageView)findViewById(R.id.imageViewforupdation);
-		backImage = (ImageView)findViewById(R.id.imageViewbackforupdation);
+		frontImage = findViewById(R.id.imageViewforupdation);
+		backImage = findViewById(R.id.imageViewbackforupdation);
 		
 		Bitmap bb = decodeImage(backData);
 		Bitmap bitmap1 = decodeImage(frontData);
