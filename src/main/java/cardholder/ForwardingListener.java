@@ -1,6 +1,5 @@
 package cardholder;
 
-import a0.g0_2;
 import a0.g1_2;
 import a0.s0_2;
 
@@ -40,10 +39,8 @@ public final class ForwardingListener implements r1.q_2.a_2 {
     @Override
     public void a(Object obj) {
         s0_2 item = (s0_2) this.target;
-        int i = this.index;
         g1_2.d_2 listener = (g1_2.d_2) obj;
-        int ignored = g0_2.m0;
-        listener.onMediaItemTransition(item, i);
+        listener.onMediaItemTransition(item, index);
     }
 
     public final int index;

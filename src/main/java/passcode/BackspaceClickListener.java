@@ -9,7 +9,6 @@ public class BackspaceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PasscodeView passcodeView = this.passcodeView;
         // Removes only the last child of d, and does nothing when d has no children.
         int childCnt = passcodeView.d.getChildCount();
         if (childCnt > 0) {

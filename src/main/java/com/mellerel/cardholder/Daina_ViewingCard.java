@@ -163,8 +163,7 @@ public class Daina_ViewingCard extends AppCompatActivity {
 
 
     public static void deleteCard(Daina_ViewingCard card) {
-        long id;
-        id = card.database.delete("AnswerAndQuestion", "CodeId=?", new String[]{card.cardId + ""});
+        long id = card.database.delete("AnswerAndQuestion", "CodeId=?", new String[]{card.cardId + ""});
         if (id > 0) {
             Toast.makeText(card, "Deleted", Toast.LENGTH_SHORT).show();
             Intent intent1=new Intent(card, PhonecodeInformation.class);

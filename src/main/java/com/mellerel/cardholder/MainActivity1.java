@@ -55,10 +55,9 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
 		drawerLayout = findViewById(R.id.drawer_layout);
 		navigationView = findViewById(R.id.nav_view);
 
-		CategoryListFragment fragment1 = fragment;
-		FragmentTransaction transaction0 = getSupportFragmentManager().beginTransaction();
-		transaction0.replace(R.id.framelayout, fragment1);
-		transaction0.commit();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.framelayout, fragment);
+		transaction.commit();
 		
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.OpenNaveDrawer, R.string.CloseNaveDrawer);
 		// Tints the drawer toggle icon white.
@@ -138,7 +137,6 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
 							values.put("status", "1");
 							database.insert("RiddleCategory", null, values);
 							
-							CategoryListFragment fragment = MainActivity1.this.fragment;
 							FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 							transaction.replace(R.id.framelayout, fragment);
 							transaction.commit();

@@ -162,11 +162,9 @@ public class daina_AddCardImage extends AppCompatActivity {
                             if (interstitialMode == 1) {
                                 interstitialAd.showAd();
                             } else {
-                                final Intent[] intent3 = new Intent[1];
-
-                                intent3[0] = new Intent(daina_AddCardImage.this, PhonecodeInformation.class);
-                                intent3[0].putExtra("PhoneId", phoneId);
-                                startActivity(intent3[0]);
+                                Intent intent3 = new Intent(daina_AddCardImage.this, PhonecodeInformation.class);
+                                intent3.putExtra("PhoneId", phoneId);
+                                startActivity(intent3);
                             }
                         }
 

@@ -53,9 +53,7 @@ public class daina_DetailDuain extends AppCompatActivity {
             String phoneId = cursor.getString(cursor.getColumnIndex("PhoneId"));
 
             Log.d("phoneCode", phoneNumber + " " + phoneCode);
-            CardItem cardItem = null;
-
-            cardItem = new CardItem(phoneId,phoneCode, phoneNumber);
+            CardItem cardItem = new CardItem(phoneId,phoneCode, phoneNumber);
 
             cards.add(cardItem);
             cursor.moveToNext();
