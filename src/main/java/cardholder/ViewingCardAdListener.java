@@ -15,16 +15,16 @@ public class ViewingCardAdListener implements MaxAdListener {
     @Override
     public void onAdLoaded(MaxAd ad) {
         // A success resets the failure count, so the next failure starts again at a 2-second wait.
-        card.adFlag = 1;
-        card.spareCounter = 0;
+        card.interstitialLoaded = 1;
+        card.retryAttempt = 0;
     }
 
     @Override
     public void onAdLoadFailed(String str, MaxError maxError) {
-        int spareCounter = card.spareCounter + 1;
-        card.spareCounter = spareCounter;
+        int retryAttempt = card.retryAttempt + 1;
+        card.retryAttempt = retryAttempt;
         // Retry with exponential backoff, capped at 64 seconds
-        int min = Math.min(6, spareCounter);
+        int min = Math.min(6, retryAttempt);
         // The first failure waits 2 s, the second 4 s, and the sixth and later 64 s.
         final long toMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, min));
         // A no-argument Handler uses the current thread's Looper, so this callback must arrive on

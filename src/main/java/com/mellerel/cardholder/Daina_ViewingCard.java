@@ -45,8 +45,8 @@ public class Daina_ViewingCard extends AppCompatActivity {
     public TextView titleView;
     public String phoneId;
     public SharedPreferences sharedPreferences;
-    public int spareCounter;
-    public int adFlag=0;
+    public int retryAttempt;
+    public int interstitialLoaded=0;
     public MaxInterstitialAd interstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class Daina_ViewingCard extends AppCompatActivity {
                 dialogBuilder.setMessage("Do you want to delete Card ?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (adFlag==1){
+                        if (interstitialLoaded==1){
                             interstitialAd.showAd();
                         }else {
                             deleteCard(Daina_ViewingCard.this);
@@ -163,12 +163,12 @@ public class Daina_ViewingCard extends AppCompatActivity {
 
 
     public static void deleteCard(Daina_ViewingCard card) {
-        long id = card.database.delete("AnswerAndQuestion", "CodeId=?", new String[]{card.cardId + ""});
-        if (id > 0) {
+        long deleted = card.database.delete("AnswerAndQuestion", "CodeId=?", new String[]{card.cardId + ""});
+        if (deleted > 0) {
             Toast.makeText(card, "Deleted", Toast.LENGTH_SHORT).show();
-            Intent intent1=new Intent(card, PhonecodeInformation.class);
-            intent1.putExtra("PhoneId",card.phoneId);
-            card.startActivity(intent1);
+            Intent cardsIntent=new Intent(card, PhonecodeInformation.class);
+            cardsIntent.putExtra("PhoneId",card.phoneId);
+            card.startActivity(cardsIntent);
         }
 
     }
@@ -176,7 +176,7 @@ public class Daina_ViewingCard extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        adFlag=0;
+        interstitialLoaded=0;
         if (!(sharedPreferences.getInt("adstatus",0)==10)){
             AppLovinSdk.getInstance( this ).setMediationProvider( "max" );
             AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener() {

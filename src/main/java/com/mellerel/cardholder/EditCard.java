@@ -69,17 +69,17 @@ public class EditCard extends AppCompatActivity {
 				Toast.makeText(this, "Add data", Toast.LENGTH_SHORT).show();
 				return true;
 			}
-			Bitmap bitmap2 = ((BitmapDrawable)frontImage.getDrawable()).getBitmap();
+			Bitmap frontBitmap = ((BitmapDrawable)frontImage.getDrawable()).getBitmap();
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			// PNG is lossless, so the quality value of 100 has no effect on the output.
-			bitmap2.compress(Bitmap.CompressFormat.PNG,100,byteArrayOutputStream);
+			frontBitmap.compress(Bitmap.CompressFormat.PNG,100,byteArrayOutputStream);
 			// Base64.DEFAULT adds line breaks, which decodeImage reads back using the same flag.
 			String frontImageInString =Base64.encodeToString(byteArrayOutputStream.toByteArray(),Base64.DEFAULT);
 			
-			Bitmap bitmap1 = ((BitmapDrawable)backImage.getDrawable()).getBitmap();
-			ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
-			bitmap1.compress(Bitmap.CompressFormat.PNG,100,byteArrayOutputStream2);
-			String backImageInString = Base64.encodeToString(byteArrayOutputStream2.toByteArray(),Base64.DEFAULT);
+			Bitmap backBitmap = ((BitmapDrawable)backImage.getDrawable()).getBitmap();
+			ByteArrayOutputStream backByteArrayOutputStream = new ByteArrayOutputStream();
+			backBitmap.compress(Bitmap.CompressFormat.PNG,100,backByteArrayOutputStream);
+			String backImageInString = Base64.encodeToString(backByteArrayOutputStream.toByteArray(),Base64.DEFAULT);
 			String title = titleEdit.getText().toString();
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("title",title);
@@ -87,8 +87,8 @@ public class EditCard extends AppCompatActivity {
 			contentValues.put("back",backImageInString);
 			// The update returns the number of rows changed. If no row has this CodeId it returns
 			// 0: no toast is shown and the screen stays open.
-			long res = database.update("AnswerAndQuestion",contentValues,"CodeId=?",new String[]{cardId});
-			if (res > 0){
+			long updated = database.update("AnswerAndQuestion",contentValues,"CodeId=?",new String[]{cardId});
+			if (updated > 0){
 				Toast.makeText(this,"Updated",Toast.LENGTH_SHORT).show();
 				
 				Intent intent = new Intent(EditCard.this, PhonecodeInformation.class);
@@ -175,25 +175,25 @@ public class EditCard extends AppCompatActivity {
 		frontImage = findViewById(R.id.imageViewforupdation);
 		backImage = findViewById(R.id.imageViewbackforupdation);
 		
-		Bitmap bb = decodeImage(backData);
-		Bitmap bitmap1 = decodeImage(frontData);
-		frontImage.setImageBitmap(bitmap1);
-		backImage.setImageBitmap(bb);
+		Bitmap backBitmap = decodeImage(backData);
+		Bitmap frontBitmap = decodeImage(frontData);
+		frontImage.setImageBitmap(frontBitmap);
+		backImage.setImageBitmap(backBitmap);
 		
 		// Any keystroke in the title marks the card as edited and allows saving.
 		titleEdit.addTextChangedListener(new TextWatcher() {
 
 				@Override
-				public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 					edited = true;
 				}
 
 				@Override
-				public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
 				}
 
 				@Override
-				public void afterTextChanged(Editable p1) {
+				public void afterTextChanged(Editable s) {
 				}
 			});
 		
@@ -201,7 +201,7 @@ public class EditCard extends AppCompatActivity {
 		
 		frontImage.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View p1) {
+				public void onClick(View view) {
 					PickerBuilder builder = new PickerBuilder(EditCard.this);
 					builder.maxSize(1024);
 					builder.maxWidth = MAX_IMAGE_DIMENSION;
@@ -216,7 +216,7 @@ public class EditCard extends AppCompatActivity {
 		
 		backImage.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View p1) {
+				public void onClick(View view) {
 					PickerBuilder builder = new PickerBuilder(EditCard.this);
 					builder.crop = true;
 					builder.maxSize(1024);

@@ -63,14 +63,14 @@ public class FullScreenImage extends AppCompatActivity {
 		cursor.close();
 		// Both sides are decoded even though only one is shown. A missing row or bad data gives
 		// null and an empty view.
-		Bitmap bb = decodeImage(backData);
-		Bitmap bitmap1 = decodeImage(frontData); 
+		Bitmap backBitmap = decodeImage(backData);
+		Bitmap frontBitmap = decodeImage(frontData); 
 		
 		// "0" shows the front side, anything else the back side
 		if(imageType.equals("0")){
-			fullScreenImage.setImageBitmap(bitmap1);
+			fullScreenImage.setImageBitmap(frontBitmap);
 		}else{
-			fullScreenImage.setImageBitmap(bb);
+			fullScreenImage.setImageBitmap(backBitmap);
 		}
 	}
 	

@@ -70,15 +70,15 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
 	@Override
 	public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
-		if (item.getItemId() == com.daina.idcardwallet.cardholder.R.id.menuSetting) {
+		if (item.getItemId() == R.id.menuSetting) {
 			Intent intent = new Intent(MainActivity1.this, Setting.class);
 			startActivity(intent);
 
-		} else if (item.getItemId() == com.daina.idcardwallet.cardholder.R.id.menuRateUs) {
+		} else if (item.getItemId() == R.id.menuRateUs) {
 			Intent intent = new Intent(MainActivity1.this, PremiumActivity.class);
 			startActivity(intent);
 
-		} else if (item.getItemId() == com.daina.idcardwallet.cardholder.R.id.menuShare) {
+		} else if (item.getItemId() == R.id.menuShare) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			// Shares a store link built from this app's package name.
@@ -87,7 +87,7 @@ public class MainActivity1 extends AppCompatActivity implements NavigationView.O
 			intent.putExtra(Intent.EXTRA_SUBJECT, "Wallet Card Holder");
 			startActivity(Intent.createChooser(intent, "share via"));
 
-		} else if (item.getItemId() == com.daina.idcardwallet.cardholder.R.id.policy) {
+		} else if (item.getItemId() == R.id.policy) {
 			Intent intent = new Intent(MainActivity1.this, Daina_Privacy_Activity.class);
 			startActivity(intent);
 		}

@@ -62,12 +62,10 @@ public class PhonecodeInformation extends AppCompatActivity {
 			for (int i = 0; i < cursor.getCount(); i++) {
 				String name = cursor.getString(cursor.getColumnIndex("title"));
 				String backData = cursor.getString(cursor.getColumnIndex("back"));
-				// codeId holds the PhoneId column and cardId holds the CodeId column. The CardItem
-				// argument order depends on this.
-				String codeId = cursor.getString(cursor.getColumnIndex("PhoneId"));
+				String phoneId = cursor.getString(cursor.getColumnIndex("PhoneId"));
 				String frontData = cursor.getString(cursor.getColumnIndex("front"));
 				String cardId = cursor.getString(cursor.getColumnIndex("CodeId"));
-				CardItem card = new CardItem(codeId ,name, backData,  frontData, cardId);
+				CardItem card = new CardItem(phoneId ,name, backData,  frontData, cardId);
 				cardList.add(card);
 				cursor.moveToNext();
 			}
@@ -75,9 +73,9 @@ public class PhonecodeInformation extends AppCompatActivity {
 			recyclerView.setAdapter(phonecodeAdapter);
 		} else {
 			// No cards yet: go straight to adding one
-			Intent intent2 = new Intent(PhonecodeInformation.this, daina_AddCardImage.class);
-			intent2.putExtra("PhoneId", phoneId);
-			startActivity(intent2);
+			Intent addCardIntent = new Intent(PhonecodeInformation.this, daina_AddCardImage.class);
+			addCardIntent.putExtra("PhoneId", phoneId);
+			startActivity(addCardIntent);
 		}
 		cursor.close();
 	}

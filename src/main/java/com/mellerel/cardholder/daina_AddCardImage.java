@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import cardholder.DatabaseHelper;
-import cardholder.MaxAdListener2;
+import cardholder.AddCardAdListener;
 
 import picker.PickerBuilder;
 
@@ -45,9 +45,9 @@ public class daina_AddCardImage extends AppCompatActivity {
     public SQLiteDatabase database;
     public EditText cardTitle;
     public MaxInterstitialAd interstitialAd;
-    public int pendingCount;
+    public int retryAttempt;
     public SharedPreferences prefs;
-    public int interstitialMode=0;
+    public int interstitialLoaded=0;
     public Boolean backImageSet=false;
     public Boolean frontImageSet=false;
     public Boolean isBackImagePick;
@@ -159,12 +159,12 @@ public class daina_AddCardImage extends AppCompatActivity {
                         long insert = database.insert("AnswerAndQuestion", null, contentValues);
                         if (insert > 0) {
                             Toast.makeText(daina_AddCardImage.this, "Added", Toast.LENGTH_SHORT).show();
-                            if (interstitialMode == 1) {
+                            if (interstitialLoaded == 1) {
                                 interstitialAd.showAd();
                             } else {
-                                Intent intent3 = new Intent(daina_AddCardImage.this, PhonecodeInformation.class);
-                                intent3.putExtra("PhoneId", phoneId);
-                                startActivity(intent3);
+                                Intent cardsIntent = new Intent(daina_AddCardImage.this, PhonecodeInformation.class);
+                                cardsIntent.putExtra("PhoneId", phoneId);
+                                startActivity(cardsIntent);
                             }
                         }
 
@@ -184,7 +184,7 @@ public class daina_AddCardImage extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        interstitialMode=0;
+        interstitialLoaded=0;
         int isAd = prefs.getInt("adstatus", 0);
         if(isAd!=10) {
             AppLovinSdk.getInstance(this).setMediationProvider("max");
@@ -193,7 +193,7 @@ public class daina_AddCardImage extends AppCompatActivity {
                 @Override
                 public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                     interstitialAd = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", daina_AddCardImage.this);
-                    interstitialAd.setListener(new MaxAdListener2(daina_AddCardImage.this));
+                    interstitialAd.setListener(new AddCardAdListener(daina_AddCardImage.this));
                     interstitialAd.loadAd();
                     MaxAdView adView = findViewById(R.id.MaxAdView);
                     adView.loadAd();

@@ -40,8 +40,8 @@ public class daina_UpdatePin extends AppCompatActivity {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("passid", "0");
                         contentValues.put("Password", newPinView.getValue());
-                        long data = database.update("TPassword", contentValues, "passid=?", new String[]{"0"});
-                        if (data > 0) {
+                        long updated = database.update("TPassword", contentValues, "passid=?", new String[]{"0"});
+                        if (updated > 0) {
                             Toast.makeText(daina_UpdatePin.this, "Pin Updated", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(daina_UpdatePin.this,Daina_Security_Passcode.class));
 

@@ -44,7 +44,7 @@ public class AdsTest {
             daina_AddCardImage add = AppHost.next(list);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(off ? "" : "Ad", ((TextView) list.findViewById(R.id.MaxAdView)).getText() + "");
-            assertEquals(off ? 0 : 1, add.interstitialMode);
+            assertEquals(off ? 0 : 1, add.interstitialLoaded);
         }
     }
 
@@ -76,8 +76,8 @@ public class AdsTest {
         PhonecodeInformation list = clickFirst(main, R.id.FragmentRecyclerviewforPhone, R.id.linearlayout1);
         shadowOf(list).clickMenuItem(R.id.Addnewcard);
         daina_AddCardImage add = AppHost.next(list);
-        backoff(new MaxAdListener2(add), () -> add.interstitialMode, () -> add.pendingCount, () -> add.interstitialMode = 0);
+        backoff(new AddCardAdListener(add), () -> add.interstitialLoaded, () -> add.retryAttempt, () -> add.interstitialLoaded = 0);
         Daina_ViewingCard view = clickFirst(list, R.id.RecyclerviewforPhoneInformation, R.id.linearlayout2);
-        backoff(new ViewingCardAdListener(view), () -> view.adFlag, () -> view.spareCounter, () -> view.adFlag = 0);
+        backoff(new ViewingCardAdListener(view), () -> view.interstitialLoaded, () -> view.retryAttempt, () -> view.interstitialLoaded = 0);
     }
 }

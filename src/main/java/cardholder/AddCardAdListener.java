@@ -14,20 +14,20 @@ import java.util.concurrent.TimeUnit;
 /**
  * The add-card screen's interstitial listener; once the ad is closed, the card list opens.
  */
-public class MaxAdListener2 implements MaxAdListener {
+public class AddCardAdListener implements MaxAdListener {
     public final daina_AddCardImage activity;
 
     @Override
     public void onAdLoaded(MaxAd ad) {
-        activity.interstitialMode = 1;
-        activity.pendingCount = 0;
+        activity.interstitialLoaded = 1;
+        activity.retryAttempt = 0;
     }
 
     @Override
     public void onAdLoadFailed(String str, MaxError maxError) {
-        activity.pendingCount = activity.pendingCount + 1;
+        activity.retryAttempt = activity.retryAttempt + 1;
         // Retry with exponential backoff, capped at 64 seconds
-        final long toMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, Math.min(6, activity.pendingCount)));
+        final long toMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, Math.min(6, activity.retryAttempt)));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -41,7 +41,7 @@ public class MaxAdListener2 implements MaxAdListener {
         activity.interstitialAd.loadAd();
     }
 
-    public MaxAdListener2(daina_AddCardImage activity) {
+    public AddCardAdListener(daina_AddCardImage activity) {
         this.activity = activity;
     }
 
