@@ -32,7 +32,7 @@ public final class ForwardingListener implements r1.q_2.a_2 {
         int i = this.index;
         int defaultStatus = PremiumActivity.defaultStatus;
         // The result is handed to the UI thread, since this callback may arrive elsewhere.
-        activity.runOnUiThread(new PostTracksRunnable(activity, list, i));
+        activity.runOnUiThread(new LaunchPurchaseRunnable(activity, list, i));
 
     }
 

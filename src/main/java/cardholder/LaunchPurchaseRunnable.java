@@ -11,12 +11,12 @@ import billing.BillingClientImpl;
 /**
  * Runs on the UI thread with the store's plans: launches the purchase of the plan at index.
  */
-public final class PostTracksRunnable implements Runnable {
+public final class LaunchPurchaseRunnable implements Runnable {
     public final PremiumActivity activity;
     public final List list;
     public final int index;
 
-    public PostTracksRunnable(PremiumActivity activity, List list, int index) {
+    public LaunchPurchaseRunnable(PremiumActivity activity, List list, int index) {
         this.activity = activity;
         this.list = list;
         this.index = index;
